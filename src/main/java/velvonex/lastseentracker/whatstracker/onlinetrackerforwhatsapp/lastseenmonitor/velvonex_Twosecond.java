@@ -1,0 +1,373 @@
+package velvonex.lastseentracker.whatstracker.onlinetrackerforwhatsapp.lastseenmonitor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.CacheFlag;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.l_2;
+import com.google.android.gms.ads.m_2;
+import com.google.android.gms.ads.o_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.g_2;
+import com.google.firebase.database.p_2;
+
+import java.util.EnumSet;
+import java.util.List;
+
+import velvonex.lastseentracker.whatstracker.onlinetrackerforwhatsapp.lastseenmonitor.velvonex_adservices.AdConfig;
+import velvonex.lastseentracker.whatstracker.onlinetrackerforwhatsapp.lastseenmonitor.velvonex_utils.BaseActivity;
+
+/**
+ * Splash screen. It starts the ad and billing services, loads ad unit ids from the database when
+ * online, then opens velvonex_Mainsplashscreen. Every path to the main screen goes through
+ * goToMainAfterDelay.
+ */
+public class velvonex_Twosecond extends BaseActivity {
+    public static String logTag = "Splashdata";
+    /**
+     * Set only after the database ids have been stored. It stays false when offline or when the
+     * read fails.
+     */
+    public static boolean remoteConfigLoaded = false;
+    /**
+     * Static so loaded ads outlive this activity. Each field is null until its load succeeds and
+     * is reset to null when a load fails.
+     */
+    public static b4.a adMobInterstitial,adMobInterstitialTwo;
+    public static w3.a.a_2 appOpenAd;
+    public static InterstitialAd fbInterstitial;
+    public static InterstitialAd.InterstitialLoadAdConfig fbInterstitialConfig;
+   Handler handler;
+    Runnable delayedRunnable;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.velvonex_activity_splash);
+
+
+       com.google.firebase.i_2.n(this);
+
+
+        AudienceNetworkAds.initialize(this);
+
+
+        o_2.a(this, new a4.c_2() {
+            @Override
+            public void a(a4.b_2 initializationStatus) {
+            }
+        });
+
+        com.google.firebase.i_2.n(this);
+        setupBilling();
+
+
+        // Without a connection the database read is skipped and the main screen opens after 2.5
+        // seconds with whatever ids AdConfig already holds.
+        if (AdConfig.isNetworkAvailable(this)) {
+            fetchRemoteConfigAndLoadAds(this);
+        } else {
+            goToMainAfterDelay(2500, this);
+        }
+    }
+
+
+
+    /**
+     * Reads AdConfig.interstitialId, so that id must be set before calling. A failed load clears
+     * any earlier ad in adMobInterstitial.
+     */
+    public static void loadAdMobInterstitial(Activity activity) {
+        f_2 adRequest = new f_2.a().c();
+        b4.a.a(activity, AdConfig.interstitialId, adRequest, new b4.b_2() {
+            @Override
+            public void a(m_2 loadAdError) {
+                Log.i(logTag, loadAdError.c());
+                adMobInterstitial = null;
+            }
+
+            @Override
+            public void b(b4.a interstitialAd) {
+                adMobInterstitial = interstitialAd;
+                Log.i(logTag, "onAdLoaded");
+            }
+        });
+    }
+    /**
+     * Same as loadAdMobInterstitial, but uses AdConfig.adxInterstitialId and fills
+     * adMobInterstitialTwo.
+     */
+    public static void loadAdMobInterstitialTwo(Activity activity) {
+        f_2 adRequest = new f_2.a().c();
+        b4.a.a(activity, AdConfig.adxInterstitialId, adRequest, new b4.b_2() {
+            @Override
+            public void a(m_2 loadAdError) {
+                Log.i(logTag, loadAdError.c());
+                adMobInterstitialTwo = null;
+            }
+
+            @Override
+            public void b(b4.a interstitialAd) {
+                adMobInterstitialTwo = interstitialAd;
+                Log.i(logTag, "onAdLoaded");
+            }
+        });
+    }
+    /**
+     * The previous instance is destroyed first, so only one Audience Network interstitial is held
+     * at a time.
+     */
+    public static void loadFbInterstitial(Activity activity) {
+        if (fbInterstitial != null) {
+            fbInterstitial.destroy();
+            fbInterstitial = null;
+        }
+
+        Log.e(logTag, "Fb_ads_load: Loading interstitial ad...");
+        fbInterstitial = new InterstitialAd(activity, AdConfig.fbInterstitialId);
+        fbInterstitialConfig = fbInterstitial.buildLoadAdConfig()
+                .withAdListener(new InterstitialAdListener() {
+                    @Override public void onInterstitialDisplayed(Ad ad) {}
+                    @Override public void onInterstitialDismissed(Ad ad) {}
+                    @Override public void onAdLoaded(Ad ad) {}
+                    @Override public void onAdClicked(Ad ad) {}
+                    @Override public void onLoggingImpression(Ad ad) {}
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        // Errors from an instance that has already been replaced are not logged,
+                        // but they still start a new load.
+                        if (ad == fbInterstitial) {
+                            Log.e(logTag, "onError: Interstitial ad failed to load: " + adError.getErrorMessage());
+                        }
+                        // Keep retrying until an interstitial is available
+                        loadFbInterstitial(activity);
+                    }
+                })
+                .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
+                .build();
+
+        fbInterstitial.loadAd(fbInterstitialConfig);
+    }
+
+    /**
+     * Connectivity is checked again because it may have changed since onCreate. When offline, the
+     * app open ad is skipped.
+     */
+    public static void proceedToNextScreen(Activity activity) {
+        if (AdConfig.isNetworkAvailable(activity)) {
+            loadAppOpenAd(activity);
+        } else {
+            goToMainAfterDelay(2500, activity);
+        }
+    }
+    /**
+     * Finishes the given activity so the splash screen is not left on the back stack. Failure
+     * paths wait 2500 ms; a dismissed ad waits 100 ms.
+     */
+    public static void goToMainAfterDelay(long delayMillis, Activity activity) {
+        new Handler().postDelayed(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.startActivity(new Intent(activity, velvonex_Mainsplashscreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        activity.finish();
+                    }
+                },
+                delayMillis
+        );
+    }
+
+    public static void fetchRemoteConfigAndLoadAds(Activity activity) {
+        com.google.firebase.database.e_2 mFirebaseRemoteConfig = g_2.b().e();
+        FirebaseAnalytics.getInstance(activity);
+
+        // A read error still moves on to the next screen, using ids stored by an earlier run.
+        mFirebaseRemoteConfig.h().b(new p_2() {
+            @Override
+            public void a(com.google.firebase.database.c_2 error) {
+                proceedToNextScreen(activity);
+            }
+
+            @Override
+            public void b(com.google.firebase.database.b_2 snapshot) {
+                // When snapshot.b() is false, no ids are stored and proceedToNextScreen is not
+                // called from this callback.
+                if (snapshot.b()) {
+                    // Persist the ad unit ids from the database, then read them back into memory
+                    AdConfig.putString(activity, AdConfig.bannerKey, snapshot.a("BAN").e(String.class));
+                    AdConfig.putString(activity, AdConfig.interstitialKey, snapshot.a("INT").e(String.class));
+                    AdConfig.putString(activity, AdConfig.nativeKey, snapshot.a("NAT").e(String.class));
+                    AdConfig.putString(activity, AdConfig.appOpenKey, snapshot.a("APP_OP").e(String.class));
+                    AdConfig.putString(activity, AdConfig.adxInterstitialKey, snapshot.a("ADXINT").e(String.class));
+                    AdConfig.putString(activity, AdConfig.fbInterstitialKey, snapshot.a("FBINTER").e(String.class));
+                    AdConfig.putString(activity, AdConfig.fbNativeKey, snapshot.a("FBNATIVE").e(String.class));
+                    AdConfig.putString(activity, AdConfig.fbSmallNativeKey, snapshot.a("FBSMALLNATIVE").e(String.class));
+                    AdConfig.putString(activity, AdConfig.fbBannerKey, snapshot.a("FBBANNER").e(String.class));
+                    AdConfig.putString(activity, AdConfig.intBkKey, snapshot.a("INT_BK_I").e(String.class));
+                    AdConfig.putString(activity, AdConfig.intInKey, snapshot.a("INT_IN_I").e(String.class));
+                    AdConfig.putString(activity, AdConfig.priAdKey, snapshot.a("PRIAD").e(String.class));
+
+                    // Reading the values back keeps the in-memory ids equal to the persisted ones.
+                    AdConfig.bannerId = AdConfig.getString(activity, AdConfig.bannerKey);
+                    AdConfig.interstitialId = AdConfig.getString(activity, AdConfig.interstitialKey);
+                    AdConfig.nativeId = AdConfig.getString(activity, AdConfig.nativeKey);
+                    AdConfig.appOpenId = AdConfig.getString(activity, AdConfig.appOpenKey);
+                    AdConfig.adxInterstitialId = AdConfig.getString(activity, AdConfig.adxInterstitialKey);
+                    AdConfig.fbInterstitialId = AdConfig.getString(activity, AdConfig.fbInterstitialKey);
+                    AdConfig.fbNativeId = AdConfig.getString(activity, AdConfig.fbNativeKey);
+                    AdConfig.fbSmallNativeId = AdConfig.getString(activity, AdConfig.fbSmallNativeKey);
+                    AdConfig.fbBannerId = AdConfig.getString(activity, AdConfig.fbBannerKey);
+                    AdConfig.intBkId = AdConfig.getString(activity, AdConfig.intBkKey);
+                    AdConfig.intInId = AdConfig.getString(activity, AdConfig.intInKey);
+                    AdConfig.priAdId = AdConfig.getString(activity, AdConfig.priAdKey);
+
+                    // The loads below read the ids assigned above, so this order must be kept.
+                    remoteConfigLoaded = true;
+
+                    loadFbInterstitial(activity);
+                    loadAdMobInterstitial(activity);
+                    loadAdMobInterstitialTwo(activity);
+
+                    // The app open ad is requested without waiting for the interstitial loads to
+                    // finish.
+                    proceedToNextScreen(activity);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Load failure, show failure and dismissal each lead to the main screen once. A successful
+     * show waits for dismissal before navigating.
+     */
+    public static void loadAppOpenAd(Activity activity) {
+        appOpenAd = new w3.a.a_2() {
+            @Override
+            public void a(m_2 loadAdError) {
+                Log.e("admob AppOpenAd", "mv onAdFailedToLoad  " + loadAdError);
+                goToMainAfterDelay(2500, activity);
+            }
+
+            @Override
+            public void b(w3.a ad) {
+                // The callback is attached before the ad is shown, so a dismissal is always
+                // handled.
+                ad.b(new l_2() {
+                    @Override
+                    public void b() {
+                        Log.e("admob AppOpenAd", "mv onAdDismissedFullScreenContent  AD Dismissed");
+                        goToMainAfterDelay(100, activity);
+                    }
+
+                    @Override
+                    public void c(com.google.android.gms.ads.a adError) {
+                        Log.e("admob AppOpenAd", "mv onAdFailedToShowFullScreenContent  " + adError);
+                        goToMainAfterDelay(2500, activity);
+                    }
+
+                    @Override
+                    public void e() {
+                        Log.e("admob AppOpenAd", "mv onAdShowedFullScreenContent  AD Showed");
+                    }
+                });
+
+                // Shows the ad 2.5 seconds after it loads, on the looper of the thread running
+                // this callback.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        ad.c(activity);
+                    }
+                }, 2500);
+            }
+        };
+
+        f_2 adRequest = new f_2.a().c();
+        w3.a.a(activity, AdConfig.appOpenId, adRequest, 1, appOpenAd);
+    }
+    /**
+     * Purchase updates go to onPurchasesUpdated, which does nothing. Subscription state comes only
+     * from the query in BillingSetupListener.
+     */
+    void setupBilling() {
+        com.android.billingclient.api.e_2.a builder = com.android.billingclient.api.e_2.e(this);
+        builder.b();
+        builder.c(new com.android.billingclient.api.m_2() {
+            @Override
+            public final void a(com.android.billingclient.api.i_2 billingResult, List purchases) {
+                onPurchasesUpdated(billingResult, purchases);
+            }
+        });
+        com.android.billingclient.api.e_2 billingClient = builder.a();
+        billingClient.h(new BillingSetupListener(billingClient));
+    }
+    public static void onPurchasesUpdated(com.android.billingclient.api.i_2 billingResult, List list) {
+    }
+
+    public class BillingSetupListener implements com.android.billingclient.api.g_2 {
+
+        final com.android.billingclient.api.e_2 billingClient;
+
+        BillingSetupListener(com.android.billingclient.api.e_2 billingClient) {
+            this.billingClient = billingClient;
+        }
+
+        @Override
+        public void a(com.android.billingclient.api.i_2 billingResult) {
+            // Subscriptions are queried only for a result code of 0. Any other code leaves the
+            // stored subscription state as it was.
+            if (billingResult.b() == 0) {
+                // Query existing subscriptions once billing is connected
+                com.android.billingclient.api.o_2.a builder = com.android.billingclient.api.o_2.a();
+                builder.b("subs");
+                billingClient.g(builder.a(), new com.android.billingclient.api.l_2() {
+                    @Override
+                    public final void a(com.android.billingclient.api.i_2 billingResult, List purchases) {
+                        handleSubsResult(billingResult,purchases);
+                    }
+                });
+            }
+        }
+
+
+        @Override
+        public void b() {
+
+        }
+
+        /**
+         * A non-zero code leaves globals unchanged. Otherwise subscribed becomes true when at
+         * least one purchase is returned and false for an empty list.
+         */
+        public void handleSubsResult(com.android.billingclient.api.i_2 billingResult, List purchases) {
+            if (billingResult.b() != 0) {
+                return;
+            }
+            if (purchases.size() > 0) {
+               globals.setSubscribed(true);
+            } else {
+                globals.setSubscribed(false);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        if (handler != null && delayedRunnable != null) {
+            handler.removeCallbacks(delayedRunnable);
+        }
+    }
+}

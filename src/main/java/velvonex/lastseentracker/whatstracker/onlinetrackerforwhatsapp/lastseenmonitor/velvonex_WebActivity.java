@@ -1,0 +1,70 @@
+package velvonex.lastseentracker.whatstracker.onlinetrackerforwhatsapp.lastseenmonitor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.g_2;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Shows the privacy policy page in a WebView, with a toolbar title and up navigation.
+ */
+public class velvonex_WebActivity extends g_2 {
+    WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.velvonex_ad_activity_web);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
+        R(myToolbar);
+        I().r(true);
+        I().t("Privacy Policy");
+        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.setWebViewClient(new WebViewClient() {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // Load errors reach the user only as a toast carrying the WebView's error
+                // description.
+                Toast.makeText(velvonex_WebActivity.this, description, 0).show();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Non-web links are handed to other apps
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    // Returning false lets the WebView load http and https pages itself.
+                    return false;
+                }
+                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                startActivity(i);
+                return true;
+            }
+        });
+        this.webView.loadUrl("https://privacy-policy.example/");
+    }
+
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // This item id is handled like the back button, and the item is still passed to super.
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
