@@ -23,6 +23,7 @@ import com.google.firebase.database.p_2;
 import java.util.EnumSet;
 import java.util.List;
 
+import velvonex.lastseentracker.whatstracker.onlinetrackerforwhatsapp.lastseenmonitor.velvonex_adservices.AdBaseActivity;
 import velvonex.lastseentracker.whatstracker.onlinetrackerforwhatsapp.lastseenmonitor.velvonex_adservices.AdConfig;
 import velvonex.lastseentracker.whatstracker.onlinetrackerforwhatsapp.lastseenmonitor.velvonex_utils.BaseActivity;
 
@@ -42,10 +43,10 @@ public class velvonex_Twosecond extends BaseActivity {
      * Static so loaded ads outlive this activity. Each field is null until its load succeeds and
      * is reset to null when a load fails.
      */
-    public static b4.a adMobInterstitial,adMobInterstitialTwo;
+    public static b4.a admobInterstitial,adxInterstitial;
     public static w3.a.a_2 appOpenAd;
     public static InterstitialAd fbInterstitial;
-    public static InterstitialAd.InterstitialLoadAdConfig fbInterstitialConfig;
+    public static InterstitialAd.InterstitialLoadAdConfig fbInterstitialLoadConfig;
    Handler handler;
     Runnable delayedRunnable;
 
@@ -73,7 +74,7 @@ public class velvonex_Twosecond extends BaseActivity {
 
         // Without a connection the database read is skipped and the main screen opens after 2.5
         // seconds with whatever ids AdConfig already holds.
-        if (AdConfig.isNetworkAvailable(this)) {
+        if (AdBaseActivity.isOnline(this)) {
             fetchRemoteConfigAndLoadAds(this);
         } else {
             goToMainAfterDelay(2500, this);
@@ -84,40 +85,40 @@ public class velvonex_Twosecond extends BaseActivity {
 
     /**
      * Reads AdConfig.interstitialId, so that id must be set before calling. A failed load clears
-     * any earlier ad in adMobInterstitial.
+     * any earlier ad in admobInterstitial.
      */
-    public static void loadAdMobInterstitial(Activity activity) {
+    public static void loadAdmobInterstitial(Activity activity) {
         f_2 adRequest = new f_2.a().c();
         b4.a.a(activity, AdConfig.interstitialId, adRequest, new b4.b_2() {
             @Override
             public void a(m_2 loadAdError) {
                 Log.i(logTag, loadAdError.c());
-                adMobInterstitial = null;
+                admobInterstitial = null;
             }
 
             @Override
             public void b(b4.a interstitialAd) {
-                adMobInterstitial = interstitialAd;
+                admobInterstitial = interstitialAd;
                 Log.i(logTag, "onAdLoaded");
             }
         });
     }
     /**
-     * Same as loadAdMobInterstitial, but uses AdConfig.adxInterstitialId and fills
-     * adMobInterstitialTwo.
+     * Same as loadAdmobInterstitial, but uses AdConfig.adxInterstitialId and fills
+     * adxInterstitial.
      */
-    public static void loadAdMobInterstitialTwo(Activity activity) {
+    public static void loadAdxInterstitial(Activity activity) {
         f_2 adRequest = new f_2.a().c();
         b4.a.a(activity, AdConfig.adxInterstitialId, adRequest, new b4.b_2() {
             @Override
             public void a(m_2 loadAdError) {
                 Log.i(logTag, loadAdError.c());
-                adMobInterstitialTwo = null;
+                adxInterstitial = null;
             }
 
             @Override
             public void b(b4.a interstitialAd) {
-                adMobInterstitialTwo = interstitialAd;
+                adxInterstitial = interstitialAd;
                 Log.i(logTag, "onAdLoaded");
             }
         });
@@ -134,7 +135,7 @@ public class velvonex_Twosecond extends BaseActivity {
 
         Log.e(logTag, "Fb_ads_load: Loading interstitial ad...");
         fbInterstitial = new InterstitialAd(activity, AdConfig.fbInterstitialId);
-        fbInterstitialConfig = fbInterstitial.buildLoadAdConfig()
+        fbInterstitialLoadConfig = fbInterstitial.buildLoadAdConfig()
                 .withAdListener(new InterstitialAdListener() {
                     @Override public void onInterstitialDisplayed(Ad ad) {}
                     @Override public void onInterstitialDismissed(Ad ad) {}
@@ -156,7 +157,7 @@ public class velvonex_Twosecond extends BaseActivity {
                 .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
                 .build();
 
-        fbInterstitial.loadAd(fbInterstitialConfig);
+        fbInterstitial.loadAd(fbInterstitialLoadConfig);
     }
 
     /**
@@ -164,7 +165,7 @@ public class velvonex_Twosecond extends BaseActivity {
      * app open ad is skipped.
      */
     public static void proceedToNextScreen(Activity activity) {
-        if (AdConfig.isNetworkAvailable(activity)) {
+        if (AdBaseActivity.isOnline(activity)) {
             loadAppOpenAd(activity);
         } else {
             goToMainAfterDelay(2500, activity);
@@ -220,23 +221,23 @@ public class velvonex_Twosecond extends BaseActivity {
                     // Reading the values back keeps the in-memory ids equal to the persisted ones.
                     AdConfig.bannerId = AdConfig.getString(activity, AdConfig.bannerKey);
                     AdConfig.interstitialId = AdConfig.getString(activity, AdConfig.interstitialKey);
-                    AdConfig.nativeId = AdConfig.getString(activity, AdConfig.nativeKey);
+                    AdConfig.admobNativeId = AdConfig.getString(activity, AdConfig.nativeKey);
                     AdConfig.appOpenId = AdConfig.getString(activity, AdConfig.appOpenKey);
                     AdConfig.adxInterstitialId = AdConfig.getString(activity, AdConfig.adxInterstitialKey);
                     AdConfig.fbInterstitialId = AdConfig.getString(activity, AdConfig.fbInterstitialKey);
                     AdConfig.fbNativeId = AdConfig.getString(activity, AdConfig.fbNativeKey);
-                    AdConfig.fbSmallNativeId = AdConfig.getString(activity, AdConfig.fbSmallNativeKey);
+                    AdConfig.fbNativeBannerId = AdConfig.getString(activity, AdConfig.fbSmallNativeKey);
                     AdConfig.fbBannerId = AdConfig.getString(activity, AdConfig.fbBannerKey);
-                    AdConfig.intBkId = AdConfig.getString(activity, AdConfig.intBkKey);
-                    AdConfig.intInId = AdConfig.getString(activity, AdConfig.intInKey);
-                    AdConfig.priAdId = AdConfig.getString(activity, AdConfig.priAdKey);
+                    AdConfig.actionInterstitialInterval = AdConfig.getString(activity, AdConfig.intBkKey);
+                    AdConfig.interstitialInterval = AdConfig.getString(activity, AdConfig.intInKey);
+                    AdConfig.adNetwork = AdConfig.getString(activity, AdConfig.priAdKey);
 
                     // The loads below read the ids assigned above, so this order must be kept.
                     remoteConfigLoaded = true;
 
                     loadFbInterstitial(activity);
-                    loadAdMobInterstitial(activity);
-                    loadAdMobInterstitialTwo(activity);
+                    loadAdmobInterstitial(activity);
+                    loadAdxInterstitial(activity);
 
                     // The app open ad is requested without waiting for the interstitial loads to
                     // finish.

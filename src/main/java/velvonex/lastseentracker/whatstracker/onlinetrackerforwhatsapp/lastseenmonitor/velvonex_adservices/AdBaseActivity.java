@@ -105,9 +105,9 @@ public class AdBaseActivity extends AppCompatActivity
      */
     public void showAdThenStart(final Intent intent)
     {
-        if (!velvonex_Twosecond.adsLoaded && AdConfig.canShowAds(this))
+        if (!velvonex_Twosecond.remoteConfigLoaded && AdConfig.canShowAds(this))
         {
-                velvonex_Twosecond.loadAds(this);
+                velvonex_Twosecond.fetchRemoteConfigAndLoadAds(this);
         }
 
         // every n-th call shows an interstitial from the configured network

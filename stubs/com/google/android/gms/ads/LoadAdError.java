@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads SDK: why a load failed, a code and a message.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    final int code;
+    final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int a() {
+        return code;
+    }
+
+    public String c() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return code + ": " + message;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK: an ad request, under the name the splash calls.
+package com.google.android.gms.ads;
+
+public class f_2 {
+    public static class a {
+        public f_2 c() {
+            return new f_2();
+        }
+    }
+}
