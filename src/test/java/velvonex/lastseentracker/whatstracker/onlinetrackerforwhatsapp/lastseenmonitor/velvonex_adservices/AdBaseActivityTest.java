@@ -100,7 +100,7 @@ public class AdBaseActivityTest extends AppTestBase {
             AdConfig.adNetwork = order[0];
             for (int missing = 0; missing < 3; missing++) {
                 // The first `missing` networks of the order have no ad ready.
-                String ready = String.join(" ", java.util.Arrays.copyOfRange(order, 1 + missing, 4));
+                java.util.List<String> ready = java.util.Arrays.asList(order).subList(1 + missing, 4);
                 assertEquals(order[0] + " without " + missing, order[1 + missing],
                         shown(call, ready.contains("fb"), ready.contains("admob"), ready.contains("adx")));
                 assertNotNull(shadowOf(main).getNextStartedActivity());
