@@ -201,8 +201,8 @@ public class velvonex_Twosecond extends BaseActivity {
 
             @Override
             public void b(com.google.firebase.database.b_2 snapshot) {
-                // When snapshot.b() is false, no ids are stored and proceedToNextScreen is not
-                // called from this callback.
+                // When snapshot.b() is false, no ids are stored. The splash, which waits on this
+                // read, then moves on as on a read error; other screens carry on as they are.
                 if (snapshot.b()) {
                     // Persist the ad unit ids from the database, then read them back into memory
                     AdConfig.putString(activity, AdConfig.bannerKey, snapshot.a("BAN").e(String.class));
@@ -241,6 +241,8 @@ public class velvonex_Twosecond extends BaseActivity {
 
                     // The app open ad is requested without waiting for the interstitial loads to
                     // finish.
+                    proceedToNextScreen(activity);
+                } else if (activity instanceof velvonex_Twosecond) {
                     proceedToNextScreen(activity);
                 }
             }

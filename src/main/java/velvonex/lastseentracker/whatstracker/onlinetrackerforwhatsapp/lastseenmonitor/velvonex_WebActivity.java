@@ -1,5 +1,6 @@
 package velvonex.lastseentracker.whatstracker.onlinetrackerforwhatsapp.lastseenmonitor;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,7 +49,11 @@ public class velvonex_WebActivity extends g_2 {
                     return false;
                 }
                 Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles this scheme, so the link is ignored.
+                }
                 return true;
             }
         });

@@ -81,14 +81,19 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
-    public void aDatabaseReadErrorStillOpensTheMainScreen() {
-        System.setProperty("database.file", "/nonexistent/database.json");
-        start();
-        idle(2400);
-        assertNull(main());
-        idle(400);
-        assertNotNull(main());
-        assertFalse(velvonex_Twosecond.remoteConfigLoaded);
+    public void aDatabaseReadErrorOrAnEmptyTreeStillOpensTheMainScreen() {
+        // No database file: the tree is empty.
+        for (String file : new String[] {null, "/nonexistent/database.json"}) {
+            if (file != null) {
+                System.setProperty("database.file", file);
+            }
+            start();
+            idle(2400);
+            assertNull(main());
+            idle(400);
+            assertNotNull(main());
+            assertFalse(velvonex_Twosecond.remoteConfigLoaded);
+        }
     }
 
     @Test

@@ -38,6 +38,9 @@ public class WebActivityTest extends AppTestBase {
         Intent view = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("mailto:privacy@example.com", view.getDataString());
+        // No app handles this scheme.
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "unknown:link"));
 
         client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://privacy-policy.example/");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());

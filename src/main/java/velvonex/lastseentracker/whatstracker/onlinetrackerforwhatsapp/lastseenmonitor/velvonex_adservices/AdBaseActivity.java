@@ -61,8 +61,8 @@ public class AdBaseActivity extends AppCompatActivity
     private final static String TAG_Retrofit = "retrofit_data";
 
     /**
-     * Static and overwritten by every Facebook banner load. The load listeners render whatever
-     * this field holds when they fire, not the ad passed to the callback.
+     * Static and overwritten by every Facebook banner load. The load listeners render the ad
+     * passed to the callback.
      */
     public static NativeBannerAd lastNativeBannerAd = null;
 
@@ -79,6 +79,7 @@ public class AdBaseActivity extends AppCompatActivity
     public boolean loadingDialogShown = false;
 
     BroadcastReceiver networkReceiver;
+    AlertDialog noInternetDialog;
     boolean receiverRegistered = false;
 
     /**
@@ -124,6 +125,10 @@ public class AdBaseActivity extends AppCompatActivity
             else if (AdConfig.adNetwork.equalsIgnoreCase("adx"))
             {
                 showGoogleInterstitialThenStart(intent);
+            }
+            else
+            {
+                startActivity(intent);
             }
         }
         else
@@ -579,9 +584,7 @@ public class AdBaseActivity extends AppCompatActivity
             {
                 Log.e("FBNATIVEBANNER", " adloaderd" + ad);
 
-                // Renders from the static field. If another load has replaced it since, the newer
-                // ad object is used.
-                View adView = NativeBannerAdView.render(activity, lastNativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
+                View adView = NativeBannerAdView.render(activity, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_120);
                 adParent.addView(adView);
             }
 
@@ -627,7 +630,7 @@ public class AdBaseActivity extends AppCompatActivity
             public void onAdLoaded(Ad ad)
             {
                 Log.e("FBNATIVEBANNER", " adloaderd" + ad);
-                View adView = NativeBannerAdView.render(activity, lastNativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
+                View adView = NativeBannerAdView.render(activity, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_120);
                 adParent.addView(adView);
             }
 
@@ -1092,13 +1095,17 @@ public class AdBaseActivity extends AppCompatActivity
     }
 
     /**
-     * The receiver lives only while the screen is resumed, paired with the registration in
-     * onResume.
+     * The receiver and its no-internet dialog live only while the screen is resumed, paired with
+     * the registration in onResume.
      */
     @Override
     protected void onPause()
     {
         super.onPause();
+        if (noInternetDialog != null && noInternetDialog.isShowing())
+        {
+            noInternetDialog.dismiss();
+        }
         if (receiverRegistered)
         {
             try
@@ -1133,8 +1140,9 @@ public class AdBaseActivity extends AppCompatActivity
                View dialogLayout = inflater.inflate(R.layout.velvonex_dialog_no_internet, null);
                builder.setView(dialogLayout);
                AlertDialog dialog = builder.create();
+               noInternetDialog = dialog;
                // It cannot be cancelled, so while offline the dialog stays until the receiver sees
-               // a connection.
+               // a connection or the screen pauses.
                dialog.setCancelable(false);
                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                // shows the no-internet dialog while offline and hides it once connected

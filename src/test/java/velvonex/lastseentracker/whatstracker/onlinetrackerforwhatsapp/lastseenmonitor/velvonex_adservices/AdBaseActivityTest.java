@@ -211,5 +211,17 @@ public class AdBaseActivityTest extends AppTestBase {
         idle(0);
         assertFalse(dialog.isShowing());
         assertSame(dialog, ShadowDialog.getLatestDialog());
+
+        // Paused while it shows, resumed, then back online: no dialog is left up.
+        controller.resume();
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(0);
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        controller.pause().resume();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(0);
+        assertFalse(dialog.isShowing());
     }
 }
