@@ -1,5 +1,4 @@
-// Stand-in for AndroidX AppCompat: the action bar (r up navigation, t title), handed on to the
-// platform's.
+// Stand-in for AndroidX AppCompat: the action bar, handed on to the platform's.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -9,11 +8,11 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    public void r(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void t(CharSequence title) {
+    public void setTitle(CharSequence title) {
         actionBar.setTitle(title);
     }
 }

@@ -11,13 +11,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * Shows the privacy policy page in a WebView, with a toolbar title and up navigation.
  */
-public class velvonex_WebActivity extends g_2 {
+public class velvonex_WebActivity extends AppCompatActivity {
     WebView webView;
 
     @Override
@@ -27,9 +27,9 @@ public class velvonex_WebActivity extends g_2 {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.velvonex_ad_activity_web);
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        R(myToolbar);
-        I().r(true);
-        I().t("Privacy Policy");
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Privacy Policy");
         this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
