@@ -22,9 +22,13 @@ import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.l_2;
 import com.google.android.gms.ads.m_2;
 import com.google.android.gms.ads.o_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -62,7 +66,7 @@ public class velvonex_Twosecond extends BaseActivity {
         setContentView(R.layout.velvonex_activity_splash);
 
 
-       com.google.firebase.i_2.n(this);
+       FirebaseApp.initializeApp(this);
 
 
         AudienceNetworkAds.initialize(this);
@@ -74,7 +78,7 @@ public class velvonex_Twosecond extends BaseActivity {
             }
         });
 
-        com.google.firebase.i_2.n(this);
+        FirebaseApp.initializeApp(this);
         setupBilling();
 
 
@@ -195,34 +199,34 @@ public class velvonex_Twosecond extends BaseActivity {
     }
 
     public static void fetchRemoteConfigAndLoadAds(Activity activity) {
-        com.google.firebase.database.e_2 mFirebaseRemoteConfig = g_2.b().e();
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
         FirebaseAnalytics.getInstance(activity);
 
         // A read error still moves on to the next screen, using ids stored by an earlier run.
-        mFirebaseRemoteConfig.h().b(new p_2() {
+        databaseReference.getRef().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.c_2 error) {
+            public void onCancelled(DatabaseError error) {
                 proceedToNextScreen(activity);
             }
 
             @Override
-            public void b(com.google.firebase.database.b_2 snapshot) {
-                // When snapshot.b() is false, no ids are stored. The splash, which waits on this
-                // read, then moves on as on a read error; other screens carry on as they are.
-                if (snapshot.b()) {
+            public void onDataChange(DataSnapshot snapshot) {
+                // When snapshot.exists() is false, no ids are stored. The splash, which waits on
+                // this read, then moves on as on a read error; other screens carry on as they are.
+                if (snapshot.exists()) {
                     // Persist the ad unit ids from the database, then read them back into memory
-                    AdConfig.putString(activity, AdConfig.bannerKey, snapshot.a("BAN").e(String.class));
-                    AdConfig.putString(activity, AdConfig.interstitialKey, snapshot.a("INT").e(String.class));
-                    AdConfig.putString(activity, AdConfig.nativeKey, snapshot.a("NAT").e(String.class));
-                    AdConfig.putString(activity, AdConfig.appOpenKey, snapshot.a("APP_OP").e(String.class));
-                    AdConfig.putString(activity, AdConfig.adxInterstitialKey, snapshot.a("ADXINT").e(String.class));
-                    AdConfig.putString(activity, AdConfig.fbInterstitialKey, snapshot.a("FBINTER").e(String.class));
-                    AdConfig.putString(activity, AdConfig.fbNativeKey, snapshot.a("FBNATIVE").e(String.class));
-                    AdConfig.putString(activity, AdConfig.fbSmallNativeKey, snapshot.a("FBSMALLNATIVE").e(String.class));
-                    AdConfig.putString(activity, AdConfig.fbBannerKey, snapshot.a("FBBANNER").e(String.class));
-                    AdConfig.putString(activity, AdConfig.intBkKey, snapshot.a("INT_BK_I").e(String.class));
-                    AdConfig.putString(activity, AdConfig.intInKey, snapshot.a("INT_IN_I").e(String.class));
-                    AdConfig.putString(activity, AdConfig.priAdKey, snapshot.a("PRIAD").e(String.class));
+                    AdConfig.putString(activity, AdConfig.bannerKey, snapshot.child("BAN").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.interstitialKey, snapshot.child("INT").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.nativeKey, snapshot.child("NAT").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.appOpenKey, snapshot.child("APP_OP").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.adxInterstitialKey, snapshot.child("ADXINT").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.fbInterstitialKey, snapshot.child("FBINTER").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.fbNativeKey, snapshot.child("FBNATIVE").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.fbSmallNativeKey, snapshot.child("FBSMALLNATIVE").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.fbBannerKey, snapshot.child("FBBANNER").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.intBkKey, snapshot.child("INT_BK_I").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.intInKey, snapshot.child("INT_IN_I").getValue(String.class));
+                    AdConfig.putString(activity, AdConfig.priAdKey, snapshot.child("PRIAD").getValue(String.class));
 
                     // Reading the values back keeps the in-memory ids equal to the persisted ones.
                     AdConfig.bannerId = AdConfig.getString(activity, AdConfig.bannerKey);

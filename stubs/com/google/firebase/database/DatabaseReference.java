@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database: the root reference. A single read (b) answers on
+// Stand-in for the Firebase Realtime Database: the root reference. A single read answers on
 // the main looper with the JSON tree in the file that the system property database.file names;
 // with no such property the tree is empty, and an unreadable file answers the error callback.
 package com.google.firebase.database;
@@ -12,12 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-public class e_2 {
-    public e_2 h() {
+public class DatabaseReference {
+    public DatabaseReference getRef() {
         return this;
     }
 
-    public void b(final p_2 listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         final String file = System.getProperty("database.file");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -27,11 +27,11 @@ public class e_2 {
                     try {
                         tree = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
                     } catch (Exception e) {
-                        listener.a(new c_2());
+                        listener.onCancelled(new DatabaseError());
                         return;
                     }
                 }
-                listener.b(new b_2(tree));
+                listener.onDataChange(new DataSnapshot(tree));
             }
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database: a read error.
 package com.google.firebase.database;
 
-public class c_2 {
+public class DatabaseError {
 }

@@ -3,7 +3,7 @@ package com.google.firebase;
 
 import android.content.Context;
 
-public class i_2 {
-    public static void n(Context context) {
+public class FirebaseApp {
+    public static void initializeApp(Context context) {
     }
 }
