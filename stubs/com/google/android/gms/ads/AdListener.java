@@ -2,21 +2,21 @@
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void B0() {
+    public void onAdClicked() {
     }
 
-    public void e() {
-    }
-
-    public void h() {
-    }
-
-    public void k() {
-    }
-
-    public void p() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK: load callbacks of a full-screen ad (a failed, b loaded).
+// Stand-in for the Google Mobile Ads SDK: load callbacks of a full-screen ad.
 package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<T> {
-    public void a(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    public void b(T ad) {
+    public void onAdLoaded(T ad) {
     }
 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class FullScreenAd {
-    protected l_2 callback;
+    protected FullScreenContentCallback callback;
 
     protected static void answer(String adUnitId, Runnable loaded, Runnable failed) {
         new Handler(Looper.getMainLooper()).postDelayed(adUnitId != null && !adUnitId.isEmpty() ? loaded : failed, 100);
@@ -18,26 +18,26 @@ public class FullScreenAd {
         answer(adUnitId, new Runnable() {
             @Override
             public void run() {
-                loadCallback.b(ad);
+                loadCallback.onAdLoaded(ad);
             }
         }, new Runnable() {
             @Override
             public void run() {
-                loadCallback.a(noFill());
+                loadCallback.onAdFailedToLoad(noFill());
             }
         });
     }
 
-    protected static m_2 noFill() {
-        return new m_2(3, "No fill: empty ad unit id");
+    protected static LoadAdError noFill() {
+        return new LoadAdError(3, "No fill: empty ad unit id");
     }
 
     protected void show() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.e();
-                callback.b();
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -1,7 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK: full-screen ad callbacks (b dismissed, e shown).
+// Stand-in for the Google Mobile Ads SDK: full-screen ad callbacks.
 package com.google.android.gms.ads;
 
-public abstract class FullScreenContentCallback extends l_2 {
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
     public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -10,11 +10,11 @@ public class LoadAdError {
         this.message = message;
     }
 
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 

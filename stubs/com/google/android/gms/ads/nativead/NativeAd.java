@@ -11,48 +11,40 @@ public class NativeAd {
         this.adUnitId = adUnitId;
     }
 
-    /** The advertiser. */
-    public String a() {
+    public String getAdvertiser() {
         return null;
     }
 
-    /** The body. */
-    public String b() {
+    public String getBody() {
         return null;
     }
 
-    /** The call to action. */
-    public String c() {
+    public String getCallToAction() {
         return null;
     }
 
-    /** The headline. */
-    public String d() {
+    public String getHeadline() {
         return adUnitId;
     }
 
-    /** The icon. */
-    public Image e() {
+    public Image getIcon() {
         return null;
     }
 
-    /** The price. */
-    public String f() {
+    public String getPrice() {
         return null;
     }
 
-    /** The star rating. */
-    public Double g() {
+    public Double getStarRating() {
         return null;
     }
 
-    /** The store. */
-    public String h() {
+    public String getStore() {
         return null;
     }
 
     public interface Image {
-        Drawable a();
+        Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {

@@ -18,10 +18,14 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.m_2;
-import com.google.android.gms.ads.o_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DataSnapshot;
@@ -53,8 +57,8 @@ public class velvonex_Twosecond extends BaseActivity {
      * Static so loaded ads outlive this activity. Each field is null until its load succeeds and
      * is reset to null when a load fails.
      */
-    public static b4.a admobInterstitial,adxInterstitial;
-    public static w3.a.a_2 appOpenAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial,adxInterstitial;
+    public static AppOpenAd.AppOpenAdLoadCallback appOpenAdLoadCallback;
     public static InterstitialAd fbInterstitial;
     public static InterstitialAd.InterstitialLoadAdConfig fbInterstitialLoadConfig;
    Handler handler;
@@ -72,9 +76,9 @@ public class velvonex_Twosecond extends BaseActivity {
         AudienceNetworkAds.initialize(this);
 
 
-        o_2.a(this, new a4.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a4.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -98,16 +102,16 @@ public class velvonex_Twosecond extends BaseActivity {
      * any earlier ad in admobInterstitial.
      */
     public static void loadAdmobInterstitial(Activity activity) {
-        f_2 adRequest = new f_2.a().c();
-        b4.a.a(activity, AdConfig.interstitialId, adRequest, new b4.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, AdConfig.interstitialId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
-                Log.i(logTag, loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i(logTag, loadAdError.getMessage());
                 admobInterstitial = null;
             }
 
             @Override
-            public void b(b4.a interstitialAd) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 admobInterstitial = interstitialAd;
                 Log.i(logTag, "onAdLoaded");
             }
@@ -118,16 +122,16 @@ public class velvonex_Twosecond extends BaseActivity {
      * adxInterstitial.
      */
     public static void loadAdxInterstitial(Activity activity) {
-        f_2 adRequest = new f_2.a().c();
-        b4.a.a(activity, AdConfig.adxInterstitialId, adRequest, new b4.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, AdConfig.adxInterstitialId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
-                Log.i(logTag, loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i(logTag, loadAdError.getMessage());
                 adxInterstitial = null;
             }
 
             @Override
-            public void b(b4.a interstitialAd) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 adxInterstitial = interstitialAd;
                 Log.i(logTag, "onAdLoaded");
             }
@@ -265,32 +269,32 @@ public class velvonex_Twosecond extends BaseActivity {
      * show waits for dismissal before navigating.
      */
     public static void loadAppOpenAd(Activity activity) {
-        appOpenAd = new w3.a.a_2() {
+        appOpenAdLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("admob AppOpenAd", "mv onAdFailedToLoad  " + loadAdError);
                 goToMainAfterDelay(2500, activity);
             }
 
             @Override
-            public void b(w3.a ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 // The callback is attached before the ad is shown, so a dismissal is always
                 // handled.
-                ad.b(new l_2() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.e("admob AppOpenAd", "mv onAdDismissedFullScreenContent  AD Dismissed");
                         goToMainAfterDelay(100, activity);
                     }
 
                     @Override
-                    public void c(com.google.android.gms.ads.a adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         Log.e("admob AppOpenAd", "mv onAdFailedToShowFullScreenContent  " + adError);
                         goToMainAfterDelay(2500, activity);
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.e("admob AppOpenAd", "mv onAdShowedFullScreenContent  AD Showed");
                     }
                 });
@@ -300,14 +304,14 @@ public class velvonex_Twosecond extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ad.c(activity);
+                        ad.show(activity);
                     }
                 }, 2500);
             }
         };
 
-        f_2 adRequest = new f_2.a().c();
-        w3.a.a(activity, AdConfig.appOpenId, adRequest, 1, appOpenAd);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AppOpenAd.load(activity, AdConfig.appOpenId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenAdLoadCallback);
     }
     /**
      * Purchase updates go to onPurchasesUpdated, which does nothing. Subscription state comes only

@@ -164,11 +164,11 @@ public class AdBaseActivity extends AppCompatActivity
 
         if (velvonex_Twosecond.adxInterstitial != null)
         {
-            velvonex_Twosecond.adxInterstitial.d(this);
-            velvonex_Twosecond.adxInterstitial.b(new FullScreenContentCallback()
+            velvonex_Twosecond.adxInterstitial.show(this);
+            velvonex_Twosecond.adxInterstitial.setFullScreenContentCallback(new FullScreenContentCallback()
             {
                 @Override
-                public void e()
+                public void onAdShowedFullScreenContent()
                 {
                     // The field is nulled here, so until a reload fills it again, the next caller
                     // falls through to the other networks.
@@ -176,7 +176,7 @@ public class AdBaseActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void b()
+                public void onAdDismissedFullScreenContent()
                 {
                     // Requests the next adx ad before navigating, so one is being fetched while
                     // the new screen opens.
@@ -251,17 +251,17 @@ public class AdBaseActivity extends AppCompatActivity
         {
             if (velvonex_Twosecond.admobInterstitial != null)
             {
-                velvonex_Twosecond.admobInterstitial.d(this);
-                velvonex_Twosecond.admobInterstitial.b(new FullScreenContentCallback()
+                velvonex_Twosecond.admobInterstitial.show(this);
+                velvonex_Twosecond.admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback()
                 {
                     @Override
-                    public void e()
+                    public void onAdShowedFullScreenContent()
                     {
                         velvonex_Twosecond.admobInterstitial = null;
                     }
 
                     @Override
-                    public void b()
+                    public void onAdDismissedFullScreenContent()
                     {
                         velvonex_Twosecond.loadAdmobInterstitial(AdBaseActivity.this);
                         hideLoadingDialog();
@@ -296,17 +296,17 @@ public class AdBaseActivity extends AppCompatActivity
 
         if (velvonex_Twosecond.admobInterstitial != null)
         {
-            velvonex_Twosecond.admobInterstitial.d(this);
-            velvonex_Twosecond.admobInterstitial.b(new FullScreenContentCallback()
+            velvonex_Twosecond.admobInterstitial.show(this);
+            velvonex_Twosecond.admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback()
             {
                 @Override
-                public void e()
+                public void onAdShowedFullScreenContent()
                 {
                     velvonex_Twosecond.admobInterstitial = null;
                 }
 
                 @Override
-                public void b()
+                public void onAdDismissedFullScreenContent()
                 {
                     velvonex_Twosecond.loadAdmobInterstitial(AdBaseActivity.this);
                     hideLoadingDialog();
@@ -376,17 +376,17 @@ public class AdBaseActivity extends AppCompatActivity
         {
             if (velvonex_Twosecond.adxInterstitial != null)
             {
-                velvonex_Twosecond.adxInterstitial.d(this);
-                velvonex_Twosecond.adxInterstitial.b(new FullScreenContentCallback()
+                velvonex_Twosecond.adxInterstitial.show(this);
+                velvonex_Twosecond.adxInterstitial.setFullScreenContentCallback(new FullScreenContentCallback()
                 {
                     @Override
-                    public void e()
+                    public void onAdShowedFullScreenContent()
                     {
                         velvonex_Twosecond.adxInterstitial = null;
                     }
 
                     @Override
-                    public void b()
+                    public void onAdDismissedFullScreenContent()
                     {
                         velvonex_Twosecond.loadAdxInterstitial(AdBaseActivity.this);
                         hideLoadingDialog();
@@ -436,54 +436,54 @@ public class AdBaseActivity extends AppCompatActivity
                     adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                     adView.setStoreView(adView.findViewById(R.id.ad_store));
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-                    ((TextView) adView.getBodyView()).setText(nativeAd.b());
-                    ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     // A missing icon uses GONE and gives up its space. The other missing assets
                     // use INVISIBLE and keep the layout's spacing.
-                    if (nativeAd.e() == null)
+                    if (nativeAd.getIcon() == null)
                     {
                         adView.getIconView().setVisibility(View.GONE);
                     }
                     else
                     {
-                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.f() == null)
+                    if (nativeAd.getPrice() == null)
                     {
                         adView.getPriceView().setVisibility(View.INVISIBLE);
                     }
                     else
                     {
                         adView.getPriceView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                        ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                     }
-                    if (nativeAd.h() == null)
+                    if (nativeAd.getStore() == null)
                     {
                         adView.getStoreView().setVisibility(View.INVISIBLE);
                     }
                     else
                     {
                         adView.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                        ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                     }
-                    if (nativeAd.g() == null)
+                    if (nativeAd.getStarRating() == null)
                     {
                         adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     }
                     else
                     {
-                        ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+                        ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                         adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.a() == null)
+                    if (nativeAd.getAdvertiser() == null)
                     {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     }
                     else
                     {
-                        ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                     // Called after all asset views are registered and filled, so the ad is bound
@@ -507,21 +507,21 @@ public class AdBaseActivity extends AppCompatActivity
         AdLoader adLoader = builder.withAdListener(new AdListener()
         {
             @Override
-            public void k()
+            public void onAdLoaded()
             {
-                super.k();
+                super.onAdLoaded();
             }
 
             @Override
-            public void p()
+            public void onAdOpened()
             {
-                super.p();
+                super.onAdOpened();
             }
 
             @Override
-            public void e()
+            public void onAdClosed()
             {
-                super.e();
+                super.onAdClosed();
                 Log.e("Admob Native", "native closed : ");
             }
 
@@ -529,22 +529,22 @@ public class AdBaseActivity extends AppCompatActivity
             public void onAdFailedToLoad(LoadAdError loadAdError)
             {
                 super.onAdFailedToLoad(loadAdError);
-                Log.e("Admob Native", "Failed to load native Msg : " + loadAdError.c());
-                Log.e("Admob Native", "Failed to load native Code : " + loadAdError.a());
+                Log.e("Admob Native", "Failed to load native Msg : " + loadAdError.getMessage());
+                Log.e("Admob Native", "Failed to load native Code : " + loadAdError.getCode());
                 loadFacebookBanner(activity, adParent);
             }
 
             @Override
-            public void B0()
+            public void onAdClicked()
             {
-                super.B0();
+                super.onAdClicked();
                 Log.e("Admob Native", "native click : ");
             }
 
             @Override
-            public void h()
+            public void onAdImpression()
             {
-                super.h();
+                super.onAdImpression();
             }
 
         }).build();
@@ -719,17 +719,17 @@ public class AdBaseActivity extends AppCompatActivity
         {
             if (velvonex_Twosecond.admobInterstitial != null)
             {
-                velvonex_Twosecond.admobInterstitial.d(this);
-                velvonex_Twosecond.admobInterstitial.b(new FullScreenContentCallback()
+                velvonex_Twosecond.admobInterstitial.show(this);
+                velvonex_Twosecond.admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback()
                 {
                     @Override
-                    public void e()
+                    public void onAdShowedFullScreenContent()
                     {
                         velvonex_Twosecond.admobInterstitial = null;
                     }
 
                     @Override
-                    public void b()
+                    public void onAdDismissedFullScreenContent()
                     {
                         velvonex_Twosecond.loadAdmobInterstitial(AdBaseActivity.this);
                         hideLoadingDialog();
@@ -748,17 +748,17 @@ public class AdBaseActivity extends AppCompatActivity
             {
                 if (velvonex_Twosecond.adxInterstitial != null)
                 {
-                    velvonex_Twosecond.adxInterstitial.d(this);
-                    velvonex_Twosecond.adxInterstitial.b(new FullScreenContentCallback()
+                    velvonex_Twosecond.adxInterstitial.show(this);
+                    velvonex_Twosecond.adxInterstitial.setFullScreenContentCallback(new FullScreenContentCallback()
                     {
                         @Override
-                        public void e()
+                        public void onAdShowedFullScreenContent()
                         {
                             velvonex_Twosecond.adxInterstitial = null;
                         }
 
                         @Override
-                        public void b()
+                        public void onAdDismissedFullScreenContent()
                         {
                             velvonex_Twosecond.loadAdxInterstitial(AdBaseActivity.this);
                             startActivity(intent);
@@ -846,17 +846,17 @@ public class AdBaseActivity extends AppCompatActivity
             }
             else if (velvonex_Twosecond.admobInterstitial != null)
             {
-                velvonex_Twosecond.admobInterstitial.d(AdBaseActivity.this);
-                velvonex_Twosecond.admobInterstitial.b(new FullScreenContentCallback()
+                velvonex_Twosecond.admobInterstitial.show(AdBaseActivity.this);
+                velvonex_Twosecond.admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback()
                 {
                     @Override
-                    public void e()
+                    public void onAdShowedFullScreenContent()
                     {
                         velvonex_Twosecond.admobInterstitial = null;
                     }
 
                     @Override
-                    public void b()
+                    public void onAdDismissedFullScreenContent()
                     {
                         velvonex_Twosecond.loadAdmobInterstitial(AdBaseActivity.this);
                         callback.onAdFinished();
@@ -872,17 +872,17 @@ public class AdBaseActivity extends AppCompatActivity
             }
             else if (velvonex_Twosecond.adxInterstitial != null)
             {
-                velvonex_Twosecond.adxInterstitial.d(AdBaseActivity.this);
-                velvonex_Twosecond.adxInterstitial.b(new FullScreenContentCallback()
+                velvonex_Twosecond.adxInterstitial.show(AdBaseActivity.this);
+                velvonex_Twosecond.adxInterstitial.setFullScreenContentCallback(new FullScreenContentCallback()
                 {
                     @Override
-                    public void e()
+                    public void onAdShowedFullScreenContent()
                     {
                         velvonex_Twosecond.adxInterstitial = null;
                     }
 
                     @Override
-                    public void b()
+                    public void onAdDismissedFullScreenContent()
                     {
                         velvonex_Twosecond.loadAdxInterstitial(AdBaseActivity.this);
                         callback.onAdFinished();
@@ -959,52 +959,52 @@ public class AdBaseActivity extends AppCompatActivity
                     adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                     adView.setStoreView(adView.findViewById(R.id.ad_store));
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-                    ((TextView) adView.getBodyView()).setText(nativeAd.b());
-                    ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-                    if (nativeAd.e() == null)
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+                    if (nativeAd.getIcon() == null)
                     {
                         adView.getIconView().setVisibility(View.GONE);
                     }
                     else
                     {
-                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.f() == null)
+                    if (nativeAd.getPrice() == null)
                     {
                         adView.getPriceView().setVisibility(View.INVISIBLE);
                     }
                     else
                     {
                         adView.getPriceView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                        ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                     }
-                    if (nativeAd.h() == null)
+                    if (nativeAd.getStore() == null)
                     {
                         adView.getStoreView().setVisibility(View.INVISIBLE);
                     }
                     else
                     {
                         adView.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                        ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                     }
-                    if (nativeAd.g() == null)
+                    if (nativeAd.getStarRating() == null)
                     {
                         adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     }
                     else
                     {
-                        ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+                        ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                         adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.a() == null)
+                    if (nativeAd.getAdvertiser() == null)
                     {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     }
                     else
                     {
-                        ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                     adView.setNativeAd(nativeAd);
@@ -1023,21 +1023,21 @@ public class AdBaseActivity extends AppCompatActivity
         AdLoader adLoader = builder.withAdListener(new AdListener()
         {
             @Override
-            public void k()
+            public void onAdLoaded()
             {
-                super.k();
+                super.onAdLoaded();
             }
 
             @Override
-            public void p()
+            public void onAdOpened()
             {
-                super.p();
+                super.onAdOpened();
             }
 
             @Override
-            public void e()
+            public void onAdClosed()
             {
-                super.e();
+                super.onAdClosed();
                 Log.e("Admob Native", "native closed : ");
             }
 
@@ -1045,21 +1045,21 @@ public class AdBaseActivity extends AppCompatActivity
             public void onAdFailedToLoad(LoadAdError loadAdError)
             {
                 super.onAdFailedToLoad(loadAdError);
-                Log.e("Admob Native", "Failed to load native Msg : " + loadAdError.c());
-                Log.e("Admob Native", "Failed to load native Code : " + loadAdError.a());
+                Log.e("Admob Native", "Failed to load native Msg : " + loadAdError.getMessage());
+                Log.e("Admob Native", "Failed to load native Code : " + loadAdError.getCode());
             }
 
             @Override
-            public void B0()
+            public void onAdClicked()
             {
-                super.B0();
+                super.onAdClicked();
                 Log.e("Admob Native", "native click : ");
             }
 
             @Override
-            public void h()
+            public void onAdImpression()
             {
-                super.h();
+                super.onAdImpression();
             }
 
         }).build();

@@ -57,8 +57,8 @@ public class AdBaseActivityTest extends AppTestBase {
         velvonex_Twosecond.loadFbInterstitial(main);
         idle(200);
         InterstitialAd fbAd = velvonex_Twosecond.fbInterstitial;
-        velvonex_Twosecond.admobInterstitial = admob ? new b4.a() : null;
-        velvonex_Twosecond.adxInterstitial = adx ? new b4.a() : null;
+        velvonex_Twosecond.admobInterstitial = admob ? new com.google.android.gms.ads.interstitial.InterstitialAd() : null;
+        velvonex_Twosecond.adxInterstitial = adx ? new com.google.android.gms.ads.interstitial.InterstitialAd() : null;
         call.run();
         idle(50);
         if (fb && fbAd.isAdInvalidated()) {
@@ -72,7 +72,7 @@ public class AdBaseActivityTest extends AppTestBase {
     public void showAdThenStartShowsAnInterstitialEveryNthCallAndStartsTheIntentEveryTime() {
         startMain();
         for (int call = 1; call <= 5; call++) {
-            velvonex_Twosecond.admobInterstitial = new b4.a();
+            velvonex_Twosecond.admobInterstitial = new com.google.android.gms.ads.interstitial.InterstitialAd();
             main.showAdThenStart(intent);
             boolean ad = shadowOf(main).getNextStartedActivity() == null;
             assertEquals(call == 2 || call == 5, ad);
