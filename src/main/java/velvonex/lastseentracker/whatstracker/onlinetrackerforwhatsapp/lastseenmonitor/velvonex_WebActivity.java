@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,14 +25,14 @@ public class velvonex_WebActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.velvonex_ad_activity_web);
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Privacy Policy");
-        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -38,7 +40,7 @@ public class velvonex_WebActivity extends AppCompatActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Load errors reach the user only as a toast carrying the WebView's error
                 // description.
-                Toast.makeText(velvonex_WebActivity.this, description, 0).show();
+                Toast.makeText(velvonex_WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -48,9 +50,8 @@ public class velvonex_WebActivity extends AppCompatActivity {
                     // Returning false lets the WebView load http and https pages itself.
                     return false;
                 }
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 try {
-                    startActivity(i);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                     // No app handles this scheme, so the link is ignored.
                 }
@@ -66,8 +67,8 @@ public class velvonex_WebActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // This item id is handled like the back button, and the item is still passed to super.
-        if (item.getItemId() == 16908332) {
+        // The home item is handled like the back button, and the item is still passed to super.
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -39,7 +39,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -427,7 +426,7 @@ public class AdBaseActivity extends AppCompatActivity
                     // Inflated with a null parent, so the root's layout params are not applied.
                     // The view is attached to adParent only after every asset is bound.
                     NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.velvonex_layout_native_small, null);
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -950,7 +949,7 @@ public class AdBaseActivity extends AppCompatActivity
                 try
                 {
                     NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.velvonex_layout_native_small, null);
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
