@@ -123,7 +123,7 @@ public class AdBaseActivity extends AppCompatActivity
             }
             else if (AdConfig.adNetwork.equalsIgnoreCase("adx"))
             {
-                showGoogleInterstitialThenStart(intent);
+                showAdxInterstitialThenStart(intent);
             }
             else
             {
@@ -156,7 +156,7 @@ public class AdBaseActivity extends AppCompatActivity
      * Tries the adx interstitial, then Facebook, then AdMob. If none is ready, it starts the
      * intent at once. Every path hides the loading dialog it opened before navigating.
      */
-    public void showGoogleInterstitialThenStart(final Intent intent)
+    public void showAdxInterstitialThenStart(final Intent intent)
     {
         createLoadingDialog();
         showLoadingDialog();
