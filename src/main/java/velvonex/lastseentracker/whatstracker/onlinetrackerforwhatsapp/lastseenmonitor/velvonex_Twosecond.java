@@ -6,12 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryPurchasesParams;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -318,39 +312,39 @@ public class velvonex_Twosecond extends BaseActivity {
      * from the query in BillingSetupListener.
      */
     void setupBilling() {
-        BillingClient.Builder builder = BillingClient.newBuilder(this);
-        builder.enablePendingPurchases();
-        builder.setListener(new PurchasesUpdatedListener() {
+        com.android.billingclient.api.e_2.a builder = com.android.billingclient.api.e_2.e(this);
+        builder.b();
+        builder.c(new com.android.billingclient.api.m_2() {
             @Override
-            public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-                velvonex_Twosecond.onPurchasesUpdated(billingResult, purchases);
+            public final void a(com.android.billingclient.api.i_2 billingResult, List purchases) {
+                onPurchasesUpdated(billingResult, purchases);
             }
         });
-        BillingClient billingClient = builder.build();
-        billingClient.startConnection(new BillingSetupListener(billingClient));
+        com.android.billingclient.api.e_2 billingClient = builder.a();
+        billingClient.h(new BillingSetupListener(billingClient));
     }
-    public static void onPurchasesUpdated(BillingResult billingResult, List list) {
+    public static void onPurchasesUpdated(com.android.billingclient.api.i_2 billingResult, List list) {
     }
 
-    public class BillingSetupListener implements BillingClientStateListener {
+    public class BillingSetupListener implements com.android.billingclient.api.g_2 {
 
-        final BillingClient billingClient;
+        final com.android.billingclient.api.e_2 billingClient;
 
-        BillingSetupListener(BillingClient billingClient) {
+        BillingSetupListener(com.android.billingclient.api.e_2 billingClient) {
             this.billingClient = billingClient;
         }
 
         @Override
-        public void onBillingSetupFinished(BillingResult billingResult) {
-            // Subscriptions are queried only for a result code of OK. Any other code leaves the
+        public void a(com.android.billingclient.api.i_2 billingResult) {
+            // Subscriptions are queried only for a result code of 0. Any other code leaves the
             // stored subscription state as it was.
-            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.b() == 0) {
                 // Query existing subscriptions once billing is connected
-                QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
-                builder.setProductType("subs");
-                billingClient.queryPurchasesAsync(builder.build(), new PurchasesResponseListener() {
+                com.android.billingclient.api.o_2.a builder = com.android.billingclient.api.o_2.a();
+                builder.b("subs");
+                billingClient.g(builder.a(), new com.android.billingclient.api.l_2() {
                     @Override
-                    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
+                    public final void a(com.android.billingclient.api.i_2 billingResult, List purchases) {
                         handleSubsResult(billingResult,purchases);
                     }
                 });
@@ -359,16 +353,16 @@ public class velvonex_Twosecond extends BaseActivity {
 
 
         @Override
-        public void onBillingServiceDisconnected() {
+        public void b() {
 
         }
 
         /**
-         * A code other than OK leaves globals unchanged. Otherwise subscribed becomes true when at
+         * A non-zero code leaves globals unchanged. Otherwise subscribed becomes true when at
          * least one purchase is returned and false for an empty list.
          */
-        public void handleSubsResult(BillingResult billingResult, List purchases) {
-            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+        public void handleSubsResult(com.android.billingclient.api.i_2 billingResult, List purchases) {
+            if (billingResult.b() != 0) {
                 return;
             }
             if (purchases.size() > 0) {

@@ -34,7 +34,7 @@ public abstract class AppTestBase {
         AdConfig.fbNativeBannerId = AdConfig.fbBannerId = "";
         AdConfig.adNetwork = "google";
         AdConfig.interstitialInterval = AdConfig.actionInterstitialInterval = "3";
-        com.android.billingclient.api.BillingClient.purchases.clear();
+        com.android.billingclient.api.e_2.purchases.clear();
         System.clearProperty("database.file");
     }
 

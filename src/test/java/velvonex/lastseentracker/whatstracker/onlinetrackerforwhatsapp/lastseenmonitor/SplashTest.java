@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.i_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,7 +109,7 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void aSubscriptionStopsTheAds() {
-        BillingClient.purchases.add("subscription");
+        e_2.purchases.add("subscription");
         start();
         assertFalse(AdConfig.canShowAds(splash));
     }
@@ -120,13 +120,13 @@ public class SplashTest extends AppTestBase {
         assertTrue(AdConfig.canShowAds(splash));
         velvonex_Twosecond.BillingSetupListener listener = splash.new BillingSetupListener(null);
         // Another code leaves the stored flag as it was.
-        listener.handleSubsResult(new BillingResult(1), List.of("subscription"));
+        listener.handleSubsResult(new i_2(1), List.of("subscription"));
         assertTrue(AdConfig.canShowAds(splash));
-        listener.handleSubsResult(new BillingResult(0), List.of("subscription"));
+        listener.handleSubsResult(new i_2(0), List.of("subscription"));
         assertFalse(AdConfig.canShowAds(splash));
         // An empty list stores not subscribed.
         new Globals(splash).setSubscribed(true);
-        listener.handleSubsResult(new BillingResult(0), List.of());
+        listener.handleSubsResult(new i_2(0), List.of());
         assertTrue(AdConfig.canShowAds(splash));
     }
 }

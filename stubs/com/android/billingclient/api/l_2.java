@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface PurchasesResponseListener {
-    void onQueryPurchasesResponse(BillingResult billingResult, List purchases);
+public interface l_2 {
+    void a(i_2 billingResult, List purchases);
 }

@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(BillingResult billingResult, List purchases);
+public interface m_2 {
+    void a(i_2 billingResult, List purchases);
 }
