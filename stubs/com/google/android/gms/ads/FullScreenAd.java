@@ -4,6 +4,7 @@
 // set by then.
 package com.google.android.gms.ads;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,7 +33,11 @@ public class FullScreenAd {
         return new LoadAdError(3, "No fill: empty ad unit id");
     }
 
-    protected void show() {
+    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+        callback = fullScreenContentCallback;
+    }
+
+    public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,23 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK: an interstitial ad.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         load(adUnitId, new InterstitialAd(), loadCallback);
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
-        callback = fullScreenContentCallback;
-    }
-
-    public void show(Activity activity) {
-        show();
     }
 }
